@@ -21,7 +21,7 @@ public class InstallReferrerFetcher {
 
                     try {
                         // The connection is ended before the referrer is passed on; a
-                        // RemoteException skips both endConnection and newReferal.
+                        // RemoteException ends it too and passes on an empty referrer.
                         ReferrerDetails response = mReferrerClient.getInstallReferrer();
                         response.getInstallReferrer();
                         response.getReferrerClickTimestampSeconds();
@@ -30,6 +30,8 @@ public class InstallReferrerFetcher {
                         advertasing.newReferal(response.getInstallReferrer());
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        mReferrerClient.endConnection();
+                        advertasing.newReferal("");
                     }
 
                     break;

@@ -3,6 +3,7 @@ package cp.ewkqm.ijdfser.qosdmn
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.support.v7.app.AppCompatActivity
+import android.view.ViewGroup
 import android.widget.TextView
 import cp.ewkqm.ijdfser.qosdmn.models.DummyItems
 import org.junit.Assert.assertEquals
@@ -33,5 +34,11 @@ class AppStartTest {
         val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(screen))
         File("target/screen.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun keepsOnePageWhenRotated() {
+        val activity = launch().setup().recreate().get() as AppCompatActivity
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.fl_content).childCount)
     }
 }

@@ -33,10 +33,13 @@ class NavigationActivity : AppCompatActivity(), NavigationView.OnNavigationItemS
 
         findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener(this)
         // The first page is added here; later switches use replace in onNavigationItemSelected.
-        // Argument 0 is the same page the football item opens.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fl_content, NewsFragment.newInstance(0))
-                .commit()
+        // Argument 0 is the same page the football item opens. A recreated activity keeps its
+        // restored page.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fl_content, NewsFragment.newInstance(0))
+                    .commit()
+        }
 
         Advertasing.getAd(this)
     }
