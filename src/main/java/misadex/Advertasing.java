@@ -9,7 +9,7 @@ import android.app.Activity;
 public class Advertasing {
 
     /**
-     * The referrer last handed on: "" when the referrer service is missing, null until it answers.
+     * The referrer last handed on: "" when the referrer service is missing or fails, null until it answers.
      */
     static String referal;
 
