@@ -106,7 +106,7 @@ class ScreensTest {
         val article = DummyItems.getArticles(0)[1]
         rows(tabList(activity, 0))[1].performClick()
         val screen = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        assertEquals(listOf(article.title, article.data, article.content),
+        assertEquals(listOf(article.title, article.date, article.content),
                 listOf(R.id.tv_article_title, R.id.tv_article_date, R.id.tv_match_content).map { screen.findViewById<TextView>(it).text.toString() })
         assertUpCloses(screen, "Новость")
     }

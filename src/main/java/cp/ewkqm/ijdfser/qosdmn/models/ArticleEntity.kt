@@ -5,6 +5,6 @@ package cp.ewkqm.ijdfser.qosdmn.models
  */
 data class ArticleEntity(
         val title: String,
-        val data: String,
+        val date: String,
         val content: String
 )

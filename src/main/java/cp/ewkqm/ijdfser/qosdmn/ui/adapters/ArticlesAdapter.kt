@@ -28,7 +28,7 @@ class ArticlesAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.itemView.findViewById<TextView>(R.id.tv_news_title).text = articles[position].title
-        holder.itemView.findViewById<TextView>(R.id.tv_news_date).text = articles[position].data
+        holder.itemView.findViewById<TextView>(R.id.tv_news_date).text = articles[position].date
         // The listener is reset on every bind, so a recycled row opens the article it now shows.
         holder.itemView.setOnClickListener { openArticle(articles[position]) }
     }
@@ -45,7 +45,7 @@ class ArticlesAdapter(
          */
         intent.putExtra("title", article.title)
         intent.putExtra("content", article.content)
-        intent.putExtra("date", article.data)
+        intent.putExtra("date", article.date)
         context.startActivity(intent)
     }
 }
