@@ -16,10 +16,10 @@ class ArticleActivity : AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.title = "Новость"
 
-        val data = findViewById<TextView>(R.id.tv_article_title)
+        val title = findViewById<TextView>(R.id.tv_article_title)
         // The caller must put the "title", "content" and "date" extras for these views to show
         // text.
-        data.text = intent.getStringExtra("title")
+        title.text = intent.getStringExtra("title")
 
         val content = findViewById<TextView>(R.id.tv_match_content)
         content.text = intent.getStringExtra("content")
