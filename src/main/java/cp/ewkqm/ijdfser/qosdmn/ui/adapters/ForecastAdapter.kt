@@ -44,14 +44,14 @@ class ForecastAdapter(
         holder.itemView.findViewById<TextView>(R.id.tv_coefficient_win_2).text = (r.nextDouble() * 5).toString().substring(0, 5)
         holder.itemView.findViewById<TextView>(R.id.tv_coefficient_draw).text = (r.nextDouble() * 5).toString().substring(0, 5)
         // The listener is reset per bind, so a recycled row opens the match it currently shows.
-        holder.itemView.setOnClickListener { openArticle(forecasts[position]) }
+        holder.itemView.setOnClickListener { openForecast(forecasts[position]) }
     }
 
     override fun getItemCount() = forecasts.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    private fun openArticle(forecast: MatchEntity) {
+    private fun openForecast(forecast: MatchEntity) {
         val intent = Intent(context, ForecastActivity::class.java)
         /**
          * These extra keys link this screen to ForecastActivity. matchReview travels under
