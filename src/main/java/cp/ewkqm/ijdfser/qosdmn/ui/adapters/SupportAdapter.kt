@@ -15,7 +15,7 @@ import java.util.ArrayList
  * must notify after changing it.
  */
 class SupportAdapter(
-    private val articles: ArrayList<String>
+    private val messages: ArrayList<String>
 ) : RecyclerView.Adapter<SupportAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_message, parent, false)
@@ -23,10 +23,10 @@ class SupportAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(R.id.tv_msg_out).text = articles[position]
+        holder.itemView.findViewById<TextView>(R.id.tv_msg_out).text = messages[position]
     }
 
-    override fun getItemCount() = articles.size
+    override fun getItemCount() = messages.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }
