@@ -30,7 +30,7 @@ class ForecastActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_command_liga).text = intent.getStringExtra("liga")
         // nextDouble() lies in [0, 1), so each value lies in [0, 5); keeping five characters
         // leaves three decimals, e.g. 2.3456789 gives "2.345".
-        findViewById<TextView>(R.id.tv_coefficient_win_1).text = (r!!.nextDouble() * 5).toString().substring(0, 5)
+        findViewById<TextView>(R.id.tv_coefficient_win_1).text = (r.nextDouble() * 5).toString().substring(0, 5)
         findViewById<TextView>(R.id.tv_coefficient_win_2).text = (r.nextDouble() * 5).toString().substring(0, 5)
         findViewById<TextView>(R.id.tv_coefficient_draw).text = (r.nextDouble() * 5).toString().substring(0, 5)
         // Unlike the coefficients, this value is appended with all its digits.
